@@ -1,0 +1,6 @@
+package com.zalrora.swing.plaf;
+
+import javax.swing.plaf.ComponentUI;
+
+public abstract class TreePlotUI extends ComponentUI {
+}
