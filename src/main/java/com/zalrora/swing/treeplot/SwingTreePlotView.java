@@ -1,14 +1,20 @@
 package com.zalrora.swing.treeplot;
 
+import com.daltevex.geom.Point;
+import com.zalrora.TreeMapToolTip;
 import com.zalrora.swing.plaf.basic.BasicTreePlotUI;
 import com.zalrora.treeplot.TreePlotRenderer;
 
 import java.awt.Color;
 import java.awt.RenderingHints;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.Popup;
+import javax.swing.PopupFactory;
 
 public class SwingTreePlotView<N, R, C> {
 
@@ -78,6 +84,41 @@ public class SwingTreePlotView<N, R, C> {
             setUI(new BasicTreePlotUI());
             setOpaque(true);
             setBackground(Color.WHITE);
+            addMouseListener(rubberBand);
+            addMouseMotionListener(rubberBand);
+            final MouseAdapter hover = new MouseAdapter() {
+                private Popup popup;
+
+                public void mouseMoved(final MouseEvent e) {
+                    moveToolTip(e, new Point(e.getX(), e.getY()));
+                }
+
+                public void mouseExited(final MouseEvent e) {
+                    moveToolTip(e, null);
+                }
+
+                /**
+                 * A Painted tooltip is repainted by the UI; a Popup one is shown on screen.
+                 */
+                private void moveToolTip(final MouseEvent e, final Point location) {
+                    if (toolTip == null) {
+                        return;
+                    }
+                    toolTip.setPopupLocation(location);
+                    if (popup != null) {
+                        popup.hide();
+                        popup = null;
+                    }
+                    if (toolTip.getType() == TreeMapToolTip.ToolTipType.Painted) {
+                        repaint();
+                    } else if (location != null) {
+                        popup = PopupFactory.getSharedInstance().getPopup(NativeComponent.this, toolTip.getNativeComponent(), e.getXOnScreen(), e.getYOnScreen());
+                        popup.show();
+                    }
+                }
+            };
+            addMouseListener(hover);
+            addMouseMotionListener(hover);
         }
 
         public SwingTreePlotView<N, R, C> getTreeMapView() {

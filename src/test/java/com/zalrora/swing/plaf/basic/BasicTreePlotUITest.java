@@ -9,6 +9,7 @@ import com.zalrora.treeplot.TreePlotRenderer;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class BasicTreePlotUITest {
 
     private static final int WHITE = Color.WHITE.getRGB();
+    private static final int BLACK = Color.BLACK.getRGB();
 
     private final SwingTreePlotView<Object, Object, Object> view = new SwingTreePlotView<>();
     private final SwingTreePlotView<?, ?, ?>.NativeComponent component = view.getNativeComponent();
@@ -127,5 +129,34 @@ public class BasicTreePlotUITest {
         SwingUtilities.invokeAndWait(() -> { });
         assertNull(ui.workerProgress);
         assertFalse(timer.isRunning());
+    }
+
+    private void mouse(final int id, final int x, final int y) {
+        component.dispatchEvent(new MouseEvent(component, id, 0, 0, x, y, 1, false));
+    }
+
+    @Test
+    public void draggingDrawsADashedBandBetweenThePointsUntilRelease() {
+        for (final int[] drag : new int[][] {{50, 20, 150, 80}, {150, 80, 50, 20}}) {
+            mouse(MouseEvent.MOUSE_PRESSED, drag[0], drag[1]);
+            mouse(MouseEvent.MOUSE_DRAGGED, drag[2], drag[3]);
+            final BufferedImage image = paint(false);
+            assertEquals(BLACK, image.getRGB(52, 20));
+            assertEquals(WHITE, image.getRGB(61, 20));
+            assertEquals(BLACK, image.getRGB(150, 22));
+            assertEquals(BLACK, image.getRGB(52, 80));
+            assertEquals(WHITE, image.getRGB(100, 50));
+            mouse(MouseEvent.MOUSE_RELEASED, drag[2], drag[3]);
+            assertEquals(WHITE, paint(false).getRGB(52, 20));
+        }
+    }
+
+    @Test
+    public void paintedToolTipFollowsThePointer() {
+        view.setToolTip(new SwingTreePlotToolTip(ToolTipType.Painted, "hover"));
+        mouse(MouseEvent.MOUSE_MOVED, 30, 40);
+        assertTrue(drawnAt(paint(false), 30, 40));
+        mouse(MouseEvent.MOUSE_EXITED, 30, 40);
+        assertFalse(drawnAt(paint(false), 30, 40));
     }
 }
