@@ -126,7 +126,7 @@ public class BasicTreePlotUI extends TreePlotUI {
         {
             // While printing, a popup tooltip would not reach the output, so it is drawn into the
             // graphics directly; otherwise this only happens for the Painted type.
-            final SwingTreePlotToolTip toolTip = (SwingTreePlotToolTip) view.getToolTip();
+            final SwingTreePlotToolTip toolTip = view.getToolTip();
             if (toolTip != null && (isPaintingForPrint || toolTip.getType() == TreeMapToolTip.ToolTipType.Painted)) {
                 final Point tooltipPosition = toolTip.getPopupLocation();
                 final Dimension tooltipDimension = toolTip.getPreferredSize(g3);
@@ -137,7 +137,7 @@ public class BasicTreePlotUI extends TreePlotUI {
         }
 
         {
-            final SwingTreePlotToolTip toolTip = (SwingTreePlotToolTip) view.getSelectionToolTip();
+            final SwingTreePlotToolTip toolTip = view.getSelectionToolTip();
             if (toolTip != null && (isPaintingForPrint || toolTip.getType() == TreeMapToolTip.ToolTipType.Painted)) {
                 // The selection tooltip is placed at its preferred location, not at a popup
                 // location.
