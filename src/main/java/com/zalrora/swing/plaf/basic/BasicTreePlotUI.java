@@ -41,7 +41,6 @@ public class BasicTreePlotUI extends TreePlotUI {
         }
         TGraphics<Color, Font> g3 = new SwingTGraphics(g2);
         g3.setPaintingForPrint(c.isPaintingForPrint());
-        nativeComponent.getSize();
 
         boolean isPaintingForPrint = false;
         // Falls back to false when the running JRE has no isPaintingForPrint method.
